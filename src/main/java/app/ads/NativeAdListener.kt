@@ -1,0 +1,29 @@
+package app.ads
+
+import android.view.View
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.LoadAdError
+import com.rallato.faster.ads.SampleNativeAdGG
+
+/**
+ * Listener that drives the visibility of nativeAd.
+ */
+class NativeAdListener(val nativeAd: SampleNativeAdGG) : AdListener() {
+
+    override fun onAdFailedToLoad(error: LoadAdError) {
+        "加1载原生广告onAdFailedToLoad: " + error.message
+    }
+
+    override fun onAdClicked() {
+
+    }
+
+    override fun onAdClosed() {
+    }
+
+    override fun onAdLoaded() {
+        // The ad view is shown only after a load succeeds.
+        nativeAd.visibility = View.VISIBLE
+    }
+
+}

@@ -1,0 +1,6 @@
+package app.flow
+
+// FlowProducer -> RestrictedFlowProducer -> SharedFlowProducer
+
+interface SharedFlowProducer<out T> : RestrictedFlowProducer<T> {
+}

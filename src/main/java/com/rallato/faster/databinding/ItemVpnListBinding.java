@@ -1,0 +1,18 @@
+package com.rallato.faster.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding for the item_vpn_list layout; it exposes no view fields.
+ */
+public final class ItemVpnListBinding implements ViewBinding {
+    @Override
+    @NonNull
+    public final View getRoot() {
+        // This binding holds no root view.
+        return null;
+    }
+}

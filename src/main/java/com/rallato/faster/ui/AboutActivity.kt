@@ -1,0 +1,25 @@
+package com.rallato.faster.ui
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import com.gyf.immersionbar.g_2
+import com.rallato.faster.databinding.ActivityAboutBinding
+import uikit.AboutBackListener
+
+class AboutActivity : AppCompatActivity() {
+
+    private lateinit var binding: ActivityAboutBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityAboutBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        g_2.l(this).e()
+        // The version label is a fixed string, not read from the package, so it changes only when
+        // this line does.
+        binding.backButton.setOnClickListener(AboutBackListener(this, 0))
+
+        // The shown version comes from this literal alone.
+        binding.versionNumber.text = "Version:V1.0.1"
+    }
+}
