@@ -17,11 +17,11 @@ internal class UndeliveredSendElement<E>(
         // receiver is never reported.
         if (!super.remove()) return false
         // if was successfully removed (meaning it was not resumed yet)
-        callUndeliveredElement()
+        undeliveredElement()
         return true
     }
 
-    override fun callUndeliveredElement() {
+    override fun undeliveredElement() {
         val context = cont.context
         // Exceptions thrown by the callback are reported to the continuation's context rather than
         // thrown here.

@@ -9,7 +9,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.rallato.faster.ads.OpenAd
 import com.rallato.faster.bean.ConfigBean
 import com.rallato.faster.bean.Result
-import com.rallato.faster.databinding.SplashLayoutBinding
+import com.rallato.faster.databinding.ActivitySplashBinding
 import com.rallato.faster.ui.MainActivity
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -24,7 +24,7 @@ class SplashActivity : AppCompatActivity() {
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val splashLayoutBinding = SplashLayoutBinding.inflate(layoutInflater)
+        val splashLayoutBinding = ActivitySplashBinding.inflate(layoutInflater)
         setContentView(splashLayoutBinding.root)
         ImmersionBar.with(this).init()
         // 1. 创建 ValueAnimator 对象，并设置起始值和结束值

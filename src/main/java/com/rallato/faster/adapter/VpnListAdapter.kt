@@ -18,7 +18,7 @@ class VpnListAdapter :
     }
 
     override fun convert(holder: BaseViewHolder, info: VpnNodeInfo) {
-        Glide.with(context).load(info.b04).b().into(holder.getView<ImageView>(R.id.nodeFlag))
+        Glide.with(context).load(info.b04).circleCrop().into(holder.getView<ImageView>(R.id.nodeFlag))
         holder.setText(R.id.countryName, info.b02)
         holder.getView<CheckBox>(R.id.checkbox).isChecked = info.isCheck
         val view = holder.getView<View>(R.id.modeLayout)

@@ -1,5 +1,6 @@
 package com.rallato.faster.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -7,6 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+
+import com.rallato.faster.R;
 
 /**
  * Holds direct references to the about screen's views, so callers don't need findViewById.
@@ -27,6 +30,16 @@ public final class ActivityAboutBinding implements ViewBinding {
         this.rootLayout = rootLayout;
         this.imageView = imageView;
         this.textView = textView;
+    }
+
+    /**
+     * Inflates activity_about with no parent and finds its back button and version text.
+     */
+    @NonNull
+    public static ActivityAboutBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_about, null, false);
+        return new ActivityAboutBinding((ConstraintLayout) root, root.findViewById(R.id.imageView),
+                root.findViewById(R.id.textView));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.rallato.faster.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -8,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.rallato.faster.R;
 import com.rallato.faster.ads.SampleNativeAdGG;
 
 /**
@@ -37,6 +39,16 @@ public final class ActivityNodeListBinding implements ViewBinding {
         this.settingButton = settingButton;
         this.nativeAd = nativeAd;
         this.nodeList = nodeList;
+    }
+
+    /**
+     * Inflates activity_node_list with no parent and finds its views by id.
+     */
+    @NonNull
+    public static ActivityNodeListBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_node_list, null, false);
+        return new ActivityNodeListBinding((ConstraintLayout) root, root.findViewById(R.id.bt_back),
+                root.findViewById(R.id.bt_setting), root.findViewById(R.id.native_ad), root.findViewById(R.id.rv_node));
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.rallato.faster.ui
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import com.gyf.immersionbar.g_2
+import com.gyf.immersionbar.ImmersionBar
 import com.rallato.faster.databinding.ActivityAboutBinding
 import uikit.AboutBackListener
 
@@ -14,12 +14,12 @@ class AboutActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityAboutBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        g_2.l(this).e()
+        ImmersionBar.with(this).init()
         // The version label is a fixed string, not read from the package, so it changes only when
         // this line does.
-        binding.backButton.setOnClickListener(AboutBackListener(this, 0))
+        binding.imageView.setOnClickListener(AboutBackListener(this, 0))
 
         // The shown version comes from this literal alone.
-        binding.versionNumber.text = "Version:V1.0.1"
+        binding.textView.text = "Version:V1.0.1"
     }
 }

@@ -19,7 +19,7 @@ internal suspend fun NodeListActivity.waitForAdThenFinish(
         if (adManager.isLoaded()) break
     }
     dialog.dismiss()
-    InterAdLoader.release(adManager)
+    adManager.release()
     // RESULT_OK is returned whether or not the ad loaded.
     setResult(Activity.RESULT_OK)
     finish()

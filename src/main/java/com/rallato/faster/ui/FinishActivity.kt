@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.animation.LinearInterpolator
 import androidx.appcompat.app.AppCompatActivity
 import app.ads.PositionUtils
-import com.gyf.immersionbar.g_2
+import com.gyf.immersionbar.ImmersionBar
 import com.rallato.faster.R
 import com.rallato.faster.ads.InterAdLoader
 import com.rallato.faster.databinding.ActivityFinishBinding
@@ -30,7 +30,7 @@ class FinishActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityFinishBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        g_2.l(this).e()
+        ImmersionBar.with(this).init()
         binding.backButton.setOnClickListener(FinishBackListener(this, 0))
         binding.nativeAd.loadAd(PositionUtils.positions702103, R.layout.sample_native_gg)
         if (state != "SUCCESS") {
@@ -62,7 +62,7 @@ class FinishActivity : AppCompatActivity() {
         binding.generalButton.setOnClickListener(FinishHomeListener(this))
 
         //加载广告
-        InterAdLoader.load(adManager, this, PositionUtils.pickWeightedPosition(PositionUtils.positions702109Fallback))
+        adManager.load(this, PositionUtils.pickWeightedPosition(PositionUtils.positions702109_fb))
 
     }
 
@@ -86,6 +86,6 @@ class FinishActivity : AppCompatActivity() {
         super.onBackPressed()
         // The interstitial loader is released after the default back handling has already started
         // finishing.
-        InterAdLoader.release(adManager)
+        adManager.release()
     }
 }

@@ -17,9 +17,9 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 
-import com.blankj.utilcode.util.e_2
-import com.bumptech.glide.b_2
-import com.gyf.immersionbar.g_2
+import com.blankj.utilcode.util.SPUtils
+import com.bumptech.glide.Glide
+import com.gyf.immersionbar.ImmersionBar
 import com.rallato.faster.MyApp
 import com.rallato.faster.R
 import com.rallato.faster.ads.InterAdLoader
@@ -106,7 +106,7 @@ class MainActivity : ComponentActivity(), VpnStateService.VpnStateListener {
             binding.layoutMain.imgStateBg.setImageResource(R.drawable.little_ing_bg)
             binding.layoutMain.tvState.text = "Disconnecting"
             // 显示断开连接的广告
-            disconnectAdLoader.showAd(this, PositionUtils.getPositionId(PositionUtils.disconnectPositions))
+            disconnectAdLoader.showAd(this, PositionUtils.pickWeightedPosition(PositionUtils.positions702102))
             // 最多等待 11 秒，广告结束后断开连接
             lifecycleScope.launch {
                 var waitedSeconds = 0
@@ -138,7 +138,7 @@ class MainActivity : ComponentActivity(), VpnStateService.VpnStateListener {
     fun connectToNode() {
         // Falls back to 0 when no node id is stored; the field holds -1 only before the first
         // call.
-        nodeId = e_2.a().a.getLong("NODE_ID", 0L)
+        nodeId = SPUtils.getInstance().getLong("NODE_ID", 0L)
         vpnStateService?.state = VpnStateService.State.CONNECTING
 
         lifecycleScope.launch {
@@ -161,7 +161,7 @@ class MainActivity : ComponentActivity(), VpnStateService.VpnStateListener {
                 }
 
                 // 显示连接成功广告
-                connectedAdLoader.showAd(this@MainActivity, PositionUtils.getPositionId(PositionUtils.connectPositions))
+                connectedAdLoader.showAd(this@MainActivity, PositionUtils.pickWeightedPosition(PositionUtils.positions702101))
                 // 最多等待 11 秒，广告结束后开始连接
                 var waitedSeconds = 0
                 while (waitedSeconds < 11) {
@@ -177,12 +177,10 @@ class MainActivity : ComponentActivity(), VpnStateService.VpnStateListener {
 
                 // 更新连接状态
                 binding.layoutMain.imgCurrentCountry.visibility = View.VISIBLE
-                b_2.b(this@MainActivity)
-                    .f
-                    .b(this@MainActivity)
-                    .j(vpnInfo.flag)
-                    .b()
-                    .z(binding.layoutMain.imgCurrentCountry)
+                Glide.with(this@MainActivity)
+                    .load(vpnInfo.flag)
+                    .circleCrop()
+                    .into(binding.layoutMain.imgCurrentCountry)
                 binding.layoutMain.tvServerName.text = vpnInfo.b02
 
             } catch (e: Exception) {
@@ -202,9 +200,9 @@ class MainActivity : ComponentActivity(), VpnStateService.VpnStateListener {
         super.onCreate(savedInstanceState)
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.getRoot())
-        val immersionBar = g_2.l(this)
-        immersionBar.j()
-        immersionBar.e()
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.transparentStatusBar()
+        immersionBar.init()
 
         // 点击抽屉设置栏
         binding.layoutMain.btnMenu.setOnClickListener(MenuClickListener(this))
@@ -268,17 +266,15 @@ class MainActivity : ComponentActivity(), VpnStateService.VpnStateListener {
         resumed = true
 
         // 获取并显示节点名称和图标
-        val nodeName = e_2.a().c("NODE_NAME")
-        val nodeImg = e_2.a().c("NODE_IMG")
+        val nodeName = SPUtils.getInstance().getString("NODE_NAME")
+        val nodeImg = SPUtils.getInstance().getString("NODE_IMG")
         // An empty name means no node is stored, so the server name text is left unchanged.
         if (nodeName != "") {
             binding.layoutMain.imgCurrentCountry.visibility = View.VISIBLE
-            b_2.b(this@MainActivity)
-                .f
-                .b(this@MainActivity)
-                .j(nodeImg)
-                .b()
-                .z(binding.layoutMain.imgCurrentCountry)
+            Glide.with(this@MainActivity)
+                .load(nodeImg)
+                .circleCrop()
+                .into(binding.layoutMain.imgCurrentCountry)
             binding.layoutMain.tvServerName.text = nodeName
         } else {
             binding.layoutMain.imgCurrentCountry.visibility = View.VISIBLE

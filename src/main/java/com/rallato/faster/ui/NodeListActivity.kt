@@ -6,8 +6,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ads.PositionUtils
-import com.blankj.utilcode.util.e_2
-import com.gyf.immersionbar.g_2
+import com.blankj.utilcode.util.SPUtils
+import com.gyf.immersionbar.ImmersionBar
 import com.rallato.faster.MyApp
 import com.rallato.faster.R
 import com.rallato.faster.adapter.VpnListAdapter
@@ -33,22 +33,22 @@ class NodeListActivity : AppCompatActivity() {
      * Read once per activity instance, defaulting to 0 when nothing is saved. A loaded node whose
      * b01 equals it starts checked.
      */
-    private val currentId by lazy { e_2.a().a.getLong("NODE_ID", 0) }
+    private val currentId by lazy { SPUtils.getInstance().getLong("NODE_ID", 0) }
 
-    private var executor: ExecutorService? = null
+    var executor: ExecutorService? = null
     //插屏广告
-    private val adManager = InterAdLoader()
+    val adManager = InterAdLoader()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityNodeListBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        g_2.l(this).e()
+        ImmersionBar.with(this).init()
         binding.backButton.setOnClickListener(NodeBackListener(this))
 
         // 1. 填充数据
         if (nodes !== adapter.data) {
-            adapter.data = nodes
+            adapter.setNewInstance(nodes)
             adapter.notifyDataSetChanged()
         }
         // 2. 设置适配器和布局管理器
@@ -103,7 +103,7 @@ class NodeListActivity : AppCompatActivity() {
         binding.settingButton.setOnClickListener(SettingListener(this))
 
         //加载广告
-        InterAdLoader.load(adManager, this, PositionUtils.pickWeightedPosition(PositionUtils.positions702109))
+        adManager.load(this, PositionUtils.pickWeightedPosition(PositionUtils.positions702109))
     }
 
     override fun onDestroy() {
@@ -177,6 +177,6 @@ class NodeListActivity : AppCompatActivity() {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        InterAdLoader.release(adManager)
+        adManager.release()
     }
 }

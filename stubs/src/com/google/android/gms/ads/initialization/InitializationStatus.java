@@ -1,0 +1,6 @@
+// Stand-in for the Google Mobile Ads SDK (not served here): the initialisation status (no
+// mediation adapters to report here).
+package com.google.android.gms.ads.initialization;
+
+public final class InitializationStatus {
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Google Mobile Ads SDK (not served here): the interstitial format.
+package com.google.android.gms.ads.interstitial;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenAd;
+
+public final class InterstitialAd extends FullScreenAd {
+    private InterstitialAd() {
+    }
+
+    public static void load(Context context, String adUnitId, AdRequest request,
+            InterstitialAdLoadCallback callback) {
+        deliver(adUnitId, callback, new InterstitialAd());
+    }
+}

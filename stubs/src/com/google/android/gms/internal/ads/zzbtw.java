@@ -1,0 +1,6 @@
+// Stand-in for the Google Mobile Ads SDK (not served here): the mediation adapter creator (none
+// here).
+package com.google.android.gms.internal.ads;
+
+public final class zzbtw {
+}
