@@ -46,6 +46,7 @@ class AppHost {
             } catch (e: Exception) {
                 println("error: $e")
             }
+            if (host.closed) break
         }
     }
 

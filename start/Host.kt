@@ -11,6 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowVpnService
 import org.strongswan.android.logic.VpnStateService
 import stubserver.ApiStubServer
 import java.io.Closeable
@@ -29,6 +30,8 @@ class Host(data: JsonObject = ApiStubServer.defaultData()) : Closeable {
     val server = ApiStubServer(data).start()
     val vpn: VpnStateService = Robolectric.setupService(VpnStateService::class.java)
     private val stack = ArrayList<Entry>()
+
+    val closed get() = stack.isEmpty()
 
     /** The activity on top, the one a user sees. */
     val current: Activity get() = stack.last().controller.get()
@@ -101,11 +104,15 @@ class Host(data: JsonObject = ApiStubServer.defaultData()) : Closeable {
     private fun route() {
         while (stack.isNotEmpty()) {
             val started = shadowOf(current).nextStartedActivityForResult
-            if (started != null) {
-                start(started.intent, stack.last(), started.requestCode)
-                continue
+            when {
+                started == null -> finish(stack.firstOrNull { it.controller.get().isFinishing } ?: return)
+                started.intent.component == null -> {
+                    // a system screen, the VPN consent dialog: the user accepts it, and it is remembered
+                    ShadowVpnService.setPrepareResult(null)
+                    shadowOf(current).receiveResult(started.intent, Activity.RESULT_OK, null)
+                }
+                else -> start(started.intent, stack.last(), started.requestCode)
             }
-            finish(stack.firstOrNull { it.controller.get().isFinishing } ?: return)
         }
     }
 
