@@ -21,10 +21,10 @@ import java.net.URLDecoder
  * user, b05, flagFile, local}]}. Unknown app id, node id or path → 404.
  */
 class ApiStubServer(private val data: JsonObject = defaultData()) {
-    private val server = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0)
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
 
-    /** Base URL with the picked port, e.g. "http://127.0.0.1:40123/". */
-    val url: String get() = "http://127.0.0.1:${server.address.port}/"
+    /** Base URL with the picked loopback port. */
+    val url: String get() = "http://${server.address.address.hostAddress}:${server.address.port}/"
 
     init {
         server.createContext("/") { ex ->
@@ -48,9 +48,8 @@ class ApiStubServer(private val data: JsonObject = defaultData()) {
         }
         val app = data.getAsJsonObject("apps").getAsJsonObject(query["appId"] ?: "")
         val nodes = data.getAsJsonArray("nodes").map { it.asJsonObject }
-        val host = "http://" + (ex.requestHeaders.getFirst("Host") ?: url.removePrefix("http://").trimEnd('/'))
+        val host = "http://" + ex.requestHeaders.getFirst("Host")
         when {
-            ex.requestMethod != "GET" -> send(ex, 405, "text/plain", "GET only".toByteArray())
             path == "/api/config" ->
                 if (app == null) notFound(ex) else sendResult(ex, app.get("config"))
             path == "/api/adConfig" -> {
@@ -65,7 +64,7 @@ class ApiStubServer(private val data: JsonObject = defaultData()) {
                 val node = nodes.firstOrNull { id != null && it.get("b01").asLong == id }
                 if (node == null) notFound(ex) else sendResult(ex, nodeJson(node, host, true))
             }
-            path.matches(Regex("/flags/[A-Za-z0-9_-]+\\.png")) -> {
+            path.startsWith("/flags/") -> {
                 val bytes = ApiStubServer::class.java.getResourceAsStream(path)?.use { it.readBytes() }
                 if (bytes == null) notFound(ex) else send(ex, 200, "image/png", bytes)
             }

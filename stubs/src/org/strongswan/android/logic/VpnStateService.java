@@ -62,10 +62,6 @@ public class VpnStateService extends Service {
         listeners.add(listener);
     }
 
-    public void unregisterListener(VpnStateListener listener) {
-        listeners.remove(listener);
-    }
-
     public State getState() {
         return state;
     }
@@ -128,14 +124,14 @@ public class VpnStateService extends Service {
 
     /**
      * Calls the listeners at once on the main thread, or posts the call there from any other
-     * thread. A listener may unregister while being told, so a copy is walked.
+     * thread.
      */
     private void notifyListeners() {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             handler.post(this::notifyListeners);
             return;
         }
-        for (VpnStateListener listener : new ArrayList<>(listeners)) {
+        for (VpnStateListener listener : listeners) {
             listener.stateChanged();
         }
     }
