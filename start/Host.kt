@@ -11,6 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowVpnService
 import org.strongswan.android.logic.VpnStateService
 import stubserver.ApiStubServer
@@ -37,6 +38,8 @@ class Host(data: JsonObject = ApiStubServer.defaultData()) : Closeable {
     val current: Activity get() = stack.last().controller.get()
 
     init {
+        // frames follow the app's clock, so an animation doesn't move it on by itself
+        ShadowChoreographer.setPaused(true)
         NetWorkUtils.baseUrl = server.url
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, VpnStateService::class.java), vpn.onBind(Intent()))

@@ -185,6 +185,7 @@ class MainActivity : ComponentActivity(), VpnStateService.VpnStateListener {
 
             } catch (e: Exception) {
 
+                connecting = false
                 canConnect = true // 重新启用连接按钮
                 binding.layoutMain.imgConnect.setImageResource(R.mipmap.little_start)
                 binding.layoutMain.imgStateBg.setImageResource(R.drawable.little_start_bg)
