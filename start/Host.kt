@@ -87,6 +87,7 @@ class Host(data: JsonObject = ApiStubServer.defaultData()) : Closeable {
         below?.controller?.pause()
         stack += Entry(Robolectric.buildActivity(cls, intent).setup(), requester, intent, requestCode)
         below?.controller?.stop()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun finish(entry: Entry) {

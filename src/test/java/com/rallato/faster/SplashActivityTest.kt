@@ -78,7 +78,7 @@ class SplashActivityTest {
 
     // J2 splash applies config and placements, shows the open ad, then MainActivity well under 3 s
     @Test fun splash() = run({ _, c -> c.addProperty("isOpenYinDuSet", "1") }) {
-        assertTrue(current is MainActivity)
+        assertTrue(waitUntil(1.0) { current is MainActivity })
         assertTrue(waitUntil { MyApp.nativeRefreshTime == 30 })
         assertTrue(MyApp.openAdEnabled)
         assertEquals(listOf("com.android.vending", "com.google.android.gms"), VpnHelper.getDisAllowedList())

@@ -50,7 +50,7 @@ class MainActivityTest {
         val use = { s: String -> PositionUtils.positions702106 = listOf(Position("google", 100, 100, pos_id = "ca-app-pub-test/702106-$s")) }
         assertEquals("Japan", t(R.id.tv_current_country))
         assertTrue(h.waitUntil { h.current.findViewById<ImageView>(R.id.img_current_country).drawable != null })
-        assertEquals("Ad ca-app-pub-test/702106-a", ad())
+        assertTrue(h.waitUntil(1.0) { ad() == "Ad ca-app-pub-test/702106-a" })
         use("b")
         assertTrue(h.waitUntil(3.5) { ad().endsWith("-b") })
         use("c")
