@@ -87,9 +87,6 @@ class AppHost {
         }
     }
 
-    private fun findAll(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { findAll(view.getChildAt(it)) } else emptyList()
-
     companion object {
         @JvmStatic
         fun main(args: Array<String>) {
@@ -99,3 +96,7 @@ class AppHost {
         }
     }
 }
+
+/** The view and every view below it. */
+fun findAll(view: View): List<View> =
+    listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { findAll(view.getChildAt(it)) } else emptyList()

@@ -3,7 +3,6 @@ package com.rallato.faster
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
 import app.ads.PositionUtils
@@ -22,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.strongswan.android.utils.VpnHelper
 import start.Host
+import start.findAll
 import stubserver.ApiStubServer
 import java.net.Socket
 import java.net.URI
@@ -30,7 +30,6 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
     private val now = { SystemClock.uptimeMillis() }
-    private fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
 
     private fun run(edit: (JsonObject, JsonObject) -> Unit = { _, _ -> }, fail: Boolean = false, test: Host.(Long) -> Unit) {
         MyApp.openAdEnabled = false; MyApp.nativeRefreshTime = 10; PositionUtils.positions702105 = null
@@ -44,7 +43,7 @@ class SplashActivityTest {
             Socket(u.host, u.port).use { // holds the server's only thread, so no answer arrives during launch
                 it.getOutputStream().write("GET / HTTP/1.1\r\n".toByteArray()); Thread.sleep(300); h.launch()
             }
-            val v = all(h.current.findViewById(android.R.id.content))
+            val v = findAll(h.current.findViewById(android.R.id.content))
             assertTrue(h.current is SplashActivity && v.any { it is ProgressBar })
             assertEquals(listOf(h.app.getString(R.string.app_name)), v.filterIsInstance<TextView>().map { it.text.toString() })
             val sp = h.current; val t = now(); val r = System.currentTimeMillis()
