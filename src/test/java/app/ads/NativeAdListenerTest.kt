@@ -3,6 +3,7 @@ package app.ads
 import android.app.Activity
 import android.view.View
 import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.nativead.NativeAd
 import com.rallato.faster.ads.SampleNativeAdGG
 import org.junit.Assert.*
 import org.junit.Test
@@ -20,5 +21,15 @@ class NativeAdListenerTest {
         assertEquals(View.GONE, v.visibility)
         l.onAdLoaded()
         assertEquals(View.VISIBLE, v.visibility)
+    }
+
+    // L3 an ad that arrives on reload destroys the one it replaces, and only that one
+    @Test fun replacesAd() {
+        val v = SampleNativeAdGG(Robolectric.buildActivity(Activity::class.java).setup().get())
+        val destroyed = mutableListOf<NativeAd>()
+        val ads = List(2) { object : NativeAd("u$it") { override fun a() { destroyed += this } } }
+        val handle = SampleNativeAdGG::class.java.getDeclaredMethod("handleNativeAd", NativeAd::class.java).apply { isAccessible = true }
+        ads.forEach { handle.invoke(v, it) }
+        assertEquals(listOf(ads[0]) to ads[1], destroyed to v.nativeAd)
     }
 }

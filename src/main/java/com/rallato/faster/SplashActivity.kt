@@ -11,6 +11,7 @@ import com.rallato.faster.bean.ConfigBean
 import com.rallato.faster.bean.Result
 import com.rallato.faster.databinding.ActivitySplashBinding
 import com.rallato.faster.ui.MainActivity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -80,6 +81,8 @@ class SplashActivity : AppCompatActivity() {
                     this@SplashActivity.finish()
                 }
             } catch (e: Exception) {
+                // A cancellation, when this screen closes, is passed on; it opens no MainActivity.
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 startActivity(Intent(this@SplashActivity, MainActivity::class.java))
                 this@SplashActivity.finish()

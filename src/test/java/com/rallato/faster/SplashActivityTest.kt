@@ -84,7 +84,7 @@ class SplashActivityTest {
         assertEquals("ca-app-pub-test/702105-a" to "702105", PositionUtils.positions702105!![0].let { it.pos_id to it.placementId })
     }
 
-    // J2 branches: no ad config → MainActivity at once (non-numeric refresh time keeps 10); no 702105 → after 3 s; server error → at once
+    // J2 branches: no ad config → MainActivity at once (non-numeric refresh time keeps 10); no 702105 → after 3 s, none if closed before; server error → at once
     @Test fun branches() {
         run({ a, c -> a.add("channels", JsonArray()); c.addProperty("isOpenYinDuSet", "1"); c.addProperty("nativeRefreshTime", "x") }) { t ->
             assertTrue(current is MainActivity && t < 1000 && PositionUtils.positions702105 == null)
@@ -97,6 +97,10 @@ class SplashActivityTest {
             wait(2.9)
             assertTrue(current is SplashActivity)
             assertTrue(waitUntil(0.3) { current is MainActivity })
+        }
+        run({ a, _ -> a.getAsJsonObject("pos").remove("702105") }) {
+            val sp = current; back(); wait(3.5)
+            assertTrue(closed && shadowOf(sp).nextStartedActivityForResult == null)
         }
         run(fail = true) { t -> assertTrue(current is MainActivity && t < 1000) }
     }

@@ -52,7 +52,8 @@ class SampleNativeAdGG @JvmOverloads constructor(
             ad.a()
             return
         }
-        // Kept so that destroy() can reach it later.
+        // The ad it replaces is destroyed; this one is kept so that destroy() can reach it later.
+        nativeAd?.a()
         nativeAd = ad
         visibility = View.VISIBLE
         setGGnativieAd(ad)

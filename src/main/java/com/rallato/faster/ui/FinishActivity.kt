@@ -26,6 +26,10 @@ class FinishActivity : AppCompatActivity() {
     //插屏广告
     private val adManager = InterAdLoader()
 
+    // The rings' endless turns, set up in onCreate and cancelled in onDestroy.
+    private lateinit var anim1: ObjectAnimator
+    private lateinit var anim2: ObjectAnimator
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityFinishBinding.inflate(layoutInflater)
@@ -42,9 +46,9 @@ class FinishActivity : AppCompatActivity() {
         }
 
         // ringOne and ringTwo spin in opposite directions (-360 vs 360), one full turn per 2 s.
-        // The rate is linear and the loop restarts endlessly, so there is no visible pause at the
-        // seam. ringThree stays still.
-        val anim1 = ObjectAnimator.ofFloat(binding.ringOne, "rotation", 0f, -360f).apply {
+        // The rate is linear and the loop restarts until onDestroy, so there is no visible pause at
+        // the seam. ringThree stays still.
+        anim1 = ObjectAnimator.ofFloat(binding.ringOne, "rotation", 0f, -360f).apply {
             duration = 2000
             repeatCount = ObjectAnimator.INFINITE
             repeatMode = ObjectAnimator.RESTART
@@ -52,7 +56,7 @@ class FinishActivity : AppCompatActivity() {
         }
         anim1.start()
 
-        val anim2 = ObjectAnimator.ofFloat(binding.ringTwo, "rotation", 0f, 360f).apply {
+        anim2 = ObjectAnimator.ofFloat(binding.ringTwo, "rotation", 0f, 360f).apply {
             duration = 2000
             repeatCount = ObjectAnimator.INFINITE
             repeatMode = ObjectAnimator.RESTART
@@ -80,6 +84,8 @@ class FinishActivity : AppCompatActivity() {
         super.onDestroy()
         // 销毁广告
         binding.nativeAd.destroy()
+        anim1.cancel()
+        anim2.cancel()
     }
 
     override fun onBackPressed() {

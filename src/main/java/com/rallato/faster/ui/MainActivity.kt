@@ -34,6 +34,7 @@ import listeners.VpnPermissionResultListener
 
 import network.ApiClient
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -69,6 +70,9 @@ class MainActivity : ComponentActivity(), VpnStateService.VpnStateListener {
     // 刷新原生广告时间
     private val handler = Handler()
     private var elapsedSeconds = INITIAL_VALUE
+
+    // The connect button's endless turn, set up in onCreate and cancelled in onDestroy.
+    private lateinit var rotateAnim: ObjectAnimator
 
     /**
      * elapsedSeconds counts ticks while the activity is resumed and is not reset on pause. The
@@ -144,7 +148,8 @@ class MainActivity : ComponentActivity(), VpnStateService.VpnStateListener {
         lifecycleScope.launch {
             try {
                 // Any failure in the request or in reading the result lands in the catch, which
-                // restores the start UI and reopens canConnect.
+                // passes a cancellation on and otherwise restores the start UI and reopens
+                // canConnect.
                 val vpnInfo = ApiClient.getApi().getNodeInfo(nodeId.toString()).result
                 val profile = VpnProfile().apply {
                     id = vpnInfo.b01
@@ -184,6 +189,7 @@ class MainActivity : ComponentActivity(), VpnStateService.VpnStateListener {
                 binding.layoutMain.tvServerName.text = vpnInfo.b02
 
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
 
                 connecting = false
                 canConnect = true // 重新启用连接按钮
@@ -219,9 +225,9 @@ class MainActivity : ComponentActivity(), VpnStateService.VpnStateListener {
         bindService(Intent(this, VpnStateService::class.java), serviceConnection, BIND_AUTO_CREATE)
 
         // 按钮动画
-        val rotateAnim = ObjectAnimator.ofFloat(binding.layoutMain.imgConnect, "rotation", 0f, 360f)
+        rotateAnim = ObjectAnimator.ofFloat(binding.layoutMain.imgConnect, "rotation", 0f, 360f)
         rotateAnim.duration = 1000
-        // Turns the button through 0 to 360 degrees every second, without end.
+        // Turns the button through 0 to 360 degrees every second, until onDestroy cancels it.
         rotateAnim.repeatCount = ObjectAnimator.INFINITE
         rotateAnim.repeatMode = ValueAnimator.RESTART
         rotateAnim.start()
@@ -231,6 +237,9 @@ class MainActivity : ComponentActivity(), VpnStateService.VpnStateListener {
         super.onDestroy()
         // 销毁广告
         binding.layoutMain.nativeAd.destroy()
+        rotateAnim.cancel()
+        // Pairs with registerListener in onServiceConnected.
+        vpnStateService?.unregisterListener(this)
         // Pairs with the bindService call in onCreate.
         unbindService(serviceConnection)
     }
@@ -247,9 +256,9 @@ class MainActivity : ComponentActivity(), VpnStateService.VpnStateListener {
         "onNewIntent: " + vpnStateService?.state?.name
 
         // 如果 onNewIntent 是通知点击事件，处理断开连接的逻辑
-        if (intent?.action == "notify.disconnect") {
-            // connect() disconnects only when the state is CONNECTED; in any other state it starts
-            // a connection.
+        if (intent?.action == "notify.disconnect" && vpnStateService?.state == VpnStateService.State.CONNECTED) {
+            // connect() disconnects only when the state is CONNECTED, so the action is taken only
+            // then; in any other state connect() would start a connection.
             connect() // 调用 connect() 方法触发断开连接
         }
     }
@@ -360,7 +369,7 @@ class MainActivity : ComponentActivity(), VpnStateService.VpnStateListener {
         override fun onServiceConnected(componentName: ComponentName, service: IBinder) {
             vpnStateService = (service as VpnStateService.LocalBinder).service
             // The listener is registered here only if onResume has already run when binding
-            // completes.
+            // completes; onDestroy unregisters it.
             if (resumed) {
                 vpnStateService?.registerListener(this@MainActivity)
                 vpnStateService?.retryTimeout

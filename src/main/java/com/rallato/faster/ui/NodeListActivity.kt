@@ -119,8 +119,9 @@ class NodeListActivity : AppCompatActivity() {
      * anything throws.
      */
     fun pingLatency(ip: String): Int {
+        var process: Process? = null
         return try {
-            val process = Runtime.getRuntime().exec("ping -c 1 $ip")
+            process = Runtime.getRuntime().exec("ping -c 1 $ip")
             val reader = BufferedReader(InputStreamReader(process.inputStream))
             var line: String?
             while (reader.readLine().also { line = it } != null) {
@@ -135,6 +136,9 @@ class NodeListActivity : AppCompatActivity() {
         } catch (e: Exception) {
             e.printStackTrace()
             -1
+        } finally {
+            // Ends the ping and closes its pipes, also after an early return.
+            process?.destroy()
         }
     }
 

@@ -43,7 +43,7 @@ class FinishAboutTest {
 
     @After fun tearDown() = h.close()
 
-    // J8 finish screen after connecting: success look, rings turn, native ad, interstitial loaded; back → CANCELED, ad released
+    // J8 finish screen after connecting: success look, rings turn, native ad, interstitial loaded; back → CANCELED, ad released, rings stop
     @Test fun finishScreen() {
         val f = finish(1)
         assertEquals("Success" to R.drawable.success_ring_three, text(f, R.id.tv_state) to img(f, R.id.img_quan3))
@@ -56,6 +56,9 @@ class FinishAboutTest {
         tap(R.id.bt_back)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(f).resultCode)
         assertTrue(h.current === m && held.get(ad) == null && h.vpn.state == State.CONNECTED)
+        val ring = f.findViewById<View>(R.id.img_quan1).rotation
+        h.wait(0.5)
+        assertEquals(ring, f.findViewById<View>(R.id.img_quan1).rotation)
     }
 
     // J8 branches: no STATE → success; failed connection → failed look; general button → node list (9812) → pick → RESULT_OK → main reconnects to it

@@ -14,6 +14,7 @@ import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import org.strongswan.android.logic.VpnStateService.ErrorState
 import org.strongswan.android.logic.VpnStateService.State
@@ -99,5 +100,18 @@ class MainActivityTest {
         assertEquals(2, ShadowToast.shownToastCount())
         assertEquals("Click Start" to ErrorState.LOOKUP_FAILED, t(R.id.tv_state) to h.vpn.errorState)
         assertEquals("Connecting", retry)
+    }
+
+    // J4 closing the main screen during the ad wait: no failure shown, its button stops turning, the service no longer calls it
+    @Test fun closesMidConnect() {
+        launch(2)
+        tap(); h.wait(0.5)
+        val m = h.current; val button = m.findViewById<View>(R.id.img_connect_state)
+        h.back()
+        val turn = button.rotation
+        h.wait(0.5)
+        assertTrue(h.closed && button.rotation == turn)
+        h.vpn.state = State.DISABLED
+        assertTrue(shadowOf(m).nextStartedActivityForResult == null && ShadowToast.shownToastCount() == 0)
     }
 }
