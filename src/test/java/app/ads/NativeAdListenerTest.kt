@@ -27,7 +27,7 @@ class NativeAdListenerTest {
     @Test fun replacesAd() {
         val v = SampleNativeAdGG(Robolectric.buildActivity(Activity::class.java).setup().get())
         val destroyed = mutableListOf<NativeAd>()
-        val ads = List(2) { object : NativeAd("u$it") { override fun a() { destroyed += this } } }
+        val ads = List(2) { object : NativeAd("u$it") { override fun destroy() { destroyed += this } } }
         val handle = SampleNativeAdGG::class.java.getDeclaredMethod("handleNativeAd", NativeAd::class.java).apply { isAccessible = true }
         ads.forEach { handle.invoke(v, it) }
         assertEquals(listOf(ads[0]) to ads[1], destroyed to v.nativeAd)

@@ -46,21 +46,21 @@ class SampleNativeAdGG @JvmOverloads constructor(
      * @param ad 加载成功的广告对象
      */
     private fun handleNativeAd(ad: NativeAd) {
-        // The context must be an Activity. An ad that arrives after it is destroyed is passed to
-        // a() and is neither stored nor shown.
+        // The context must be an Activity. An ad that arrives after it is destroyed is destroyed
+        // and is neither stored nor shown.
         if ((context as Activity).isDestroyed) {
-            ad.a()
+            ad.destroy()
             return
         }
         // The ad it replaces is destroyed; this one is kept so that destroy() can reach it later.
-        nativeAd?.a()
+        nativeAd?.destroy()
         nativeAd = ad
         visibility = View.VISIBLE
         setGGnativieAd(ad)
     }
 
     private fun setGGnativieAd(nativeAd: NativeAd?) {
-        var adCall = nativeAd?.c()
+        var adCall = nativeAd?.callToAction
         // These views come from the layout inflated in loadAd; the safe calls skip any id it
         // lacks.
         var adView = findViewById<NativeAdView>(R.id.nativeAdView)
@@ -74,9 +74,9 @@ class SampleNativeAdGG @JvmOverloads constructor(
         // Registering the button as callToActionView lets the SDK handle clicks on it.
         adView?.callToActionView = viewCallToAction
         viewCallToAction?.text = adCall
-        imageIcon?.setImageDrawable(nativeAd?.e()?.a())
-        txtTitle?.text = nativeAd?.d()
-        txtBody?.text = nativeAd?.b()
+        imageIcon?.setImageDrawable(nativeAd?.icon?.drawable)
+        txtTitle?.text = nativeAd?.headline
+        txtBody?.text = nativeAd?.body
         // This method tells the Google Mobile Ads SDK that you have finished populating your
         // native ad view with this native ad.
         adView?.setNativeAd(nativeAd!!)
@@ -121,8 +121,8 @@ class SampleNativeAdGG @JvmOverloads constructor(
     }
 
     fun destroy() {
-        // Only the last stored ad is passed to a(), and nativeAd keeps its reference afterwards.
-        nativeAd?.a()
+        // Only the last stored ad is destroyed, and nativeAd keeps its reference afterwards.
+        nativeAd?.destroy()
     }
     fun setUsed(b: Boolean) {}
     fun setLoading(b: Boolean) {}

@@ -13,26 +13,26 @@ public class NativeAd {
     }
 
     /** Destroys the ad; nothing is held here. */
-    public void a() {
+    public void destroy() {
     }
 
     /** The body text. */
-    public String b() {
+    public String getBody() {
         return "Sample ad for " + adUnitId;
     }
 
     /** The call to action. */
-    public String c() {
+    public String getCallToAction() {
         return "Open";
     }
 
     /** The headline. */
-    public String d() {
+    public String getHeadline() {
         return "Ad " + adUnitId;
     }
 
     /** The icon. */
-    public Image e() {
+    public Image getIcon() {
         return new Image(0xFF000000 | adUnitId.hashCode());
     }
 
@@ -44,7 +44,7 @@ public class NativeAd {
         }
 
         /** The drawable of the image. */
-        public Drawable a() {
+        public Drawable getDrawable() {
             return new ColorDrawable(color);
         }
     }
