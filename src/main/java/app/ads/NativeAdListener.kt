@@ -11,7 +11,6 @@ import com.rallato.faster.ads.SampleNativeAdGG
 class NativeAdListener(val nativeAd: SampleNativeAdGG) : AdListener() {
 
     override fun onAdFailedToLoad(error: LoadAdError) {
-        "加1载原生广告onAdFailedToLoad: " + error.message
     }
 
     override fun onAdClicked() {

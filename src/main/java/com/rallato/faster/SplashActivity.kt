@@ -7,7 +7,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.gyf.immersionbar.ImmersionBar
 import com.rallato.faster.ads.OpenAd
-import com.rallato.faster.bean.ConfigBean
 import com.rallato.faster.bean.Result
 import com.rallato.faster.databinding.ActivitySplashBinding
 import com.rallato.faster.ui.MainActivity
@@ -38,7 +37,7 @@ class SplashActivity : AppCompatActivity() {
         GlobalScope.launch {
             try {
                 val newApiService = NetWorkUtils.createService()
-                var config = newApiService.getConfig("YOUR_APP_ID").result as ConfigBean
+                var config = newApiService.getConfig("YOUR_APP_ID").result
                 if (config.isAllowedVpn == "0"){
                     VpnHelper.addDisAllowedList("com.android.vending")
                     VpnHelper.addDisAllowedList("com.google.android.gms")

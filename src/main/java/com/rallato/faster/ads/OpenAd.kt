@@ -20,8 +20,7 @@ class OpenAd {
      */
     fun showAd(activity: Activity, callback: () -> Unit) {
         if (activity.isFinishing) return
-        val sortedPositions = PositionUtils.positions702105
-        val position = PositionUtils.pickWeightedPosition(sortedPositions)
+        val position = PositionUtils.pickWeightedPosition(PositionUtils.positions702105)
         if (position == null) {
             callback()
             return
@@ -32,7 +31,7 @@ class OpenAd {
         )[position.adv + "-" + position.ad_type]!!
         // Only the "google-1" and "google-3" pairs are mapped; any other adv and ad_type pair
         // throws here.
-        openAd = factory(activity, position.pos_id) as BaseOpenAd
+        openAd = factory(activity, position.pos_id)
         /**
          * 超时
          */

@@ -60,7 +60,6 @@ class SampleNativeAdGG @JvmOverloads constructor(
     }
 
     private fun setGGnativieAd(nativeAd: NativeAd?) {
-        var adCall = nativeAd?.callToAction
         // These views come from the layout inflated in loadAd; the safe calls skip any id it
         // lacks.
         var adView = findViewById<NativeAdView>(R.id.nativeAdView)
@@ -73,7 +72,7 @@ class SampleNativeAdGG @JvmOverloads constructor(
 
         // Registering the button as callToActionView lets the SDK handle clicks on it.
         adView?.callToActionView = viewCallToAction
-        viewCallToAction?.text = adCall
+        viewCallToAction?.text = nativeAd?.callToAction
         imageIcon?.setImageDrawable(nativeAd?.icon?.drawable)
         txtTitle?.text = nativeAd?.headline
         txtBody?.text = nativeAd?.body

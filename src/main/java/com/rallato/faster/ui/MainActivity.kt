@@ -206,10 +206,8 @@ class MainActivity : ComponentActivity(), VpnStateService.VpnStateListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityMainBinding.inflate(layoutInflater)
-        setContentView(binding.getRoot())
-        val immersionBar = ImmersionBar.with(this)
-        immersionBar.transparentStatusBar()
-        immersionBar.init()
+        setContentView(binding.root)
+        ImmersionBar.with(this).transparentStatusBar().init()
 
         // 点击抽屉设置栏
         binding.layoutMain.btnMenu.setOnClickListener(MenuClickListener(this))
@@ -253,7 +251,6 @@ class MainActivity : ComponentActivity(), VpnStateService.VpnStateListener {
             binding.layoutMain.imgStateBg.setImageResource(R.drawable.little_stop_bg)
             binding.layoutMain.tvState.text = "Connected"
         }
-        "onNewIntent: " + vpnStateService?.state?.name
 
         // 如果 onNewIntent 是通知点击事件，处理断开连接的逻辑
         if (intent?.action == "notify.disconnect" && vpnStateService?.state == VpnStateService.State.CONNECTED) {

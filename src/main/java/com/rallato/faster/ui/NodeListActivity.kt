@@ -151,11 +151,8 @@ class NodeListActivity : AppCompatActivity() {
      */
     private val timerRunnable = object : Runnable {
         override fun run() {
-            // 当前已计秒数
-            val totalTime = elapsedSeconds
-
             // 按刷新间隔重新加载广告
-            if (totalTime % MyApp.nativeRefreshTime == 0) {
+            if (elapsedSeconds % MyApp.nativeRefreshTime == 0) {
                 binding.nativeAd.loadAd(PositionUtils.positions702108, R.layout.sample_native_gg_connect)
             }
 
