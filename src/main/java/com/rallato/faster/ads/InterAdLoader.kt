@@ -12,10 +12,10 @@ class InterAdLoader {
     fun load(activity: Activity, inter: Position?) {
         if (inter == null) return
         // 1. 检查广告是否正在加载或已加载
-        val adInstanceExists = ad?.isLoading() ?: false
+        val adLoading = ad?.isLoading() ?: false
         // A new ad is created only when there is none, or the current one is neither loading nor
         // loaded.
-        if (!(adInstanceExists || (ad?.isLoaded() ?: false))) {
+        if (!(adLoading || (ad?.isLoaded() ?: false))) {
             // 2. 如果未加载，则创建并加载新广告
             val factory = mapOf(
                 "google" to InterAdLoadFactory(inter)

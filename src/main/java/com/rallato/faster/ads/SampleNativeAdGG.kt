@@ -56,10 +56,10 @@ class SampleNativeAdGG @JvmOverloads constructor(
         nativeAd?.destroy()
         nativeAd = ad
         visibility = View.VISIBLE
-        setGGnativieAd(ad)
+        setGGNativeAd(ad)
     }
 
-    private fun setGGnativieAd(nativeAd: NativeAd?) {
+    private fun setGGNativeAd(nativeAd: NativeAd?) {
         // These views come from the layout inflated in loadAd; the safe calls skip any id it
         // lacks.
         var adView = findViewById<NativeAdView>(R.id.nativeAdView)
@@ -97,7 +97,7 @@ class SampleNativeAdGG @JvmOverloads constructor(
         // 设置初始 UI 状态。
         removeAllViews()
         // Each call drops the old content and inflates lt, so lt must hold the ids read in
-        // setGGnativieAd.
+        // setGGNativeAd.
         LayoutInflater.from(context).inflate(lt, this)
         // pos_id serves as the ad unit id for the loader.
         val adLoader = AdLoader.Builder(context, positionKey).apply {

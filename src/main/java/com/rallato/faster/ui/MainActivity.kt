@@ -130,9 +130,9 @@ class MainActivity : ComponentActivity(), VpnStateService.VpnStateListener {
             // prepare returns null when VPN consent is already granted. Otherwise the returned
             // intent shows the system consent dialog, and its result goes to
             // VpnPermissionResultListener.
-            val i = VpnService.prepare(this) // 跳出系统VPN协议允许弹窗
-            if (i != null) {
-                vpnPermissionLauncher.launch(i)
+            val consentIntent = VpnService.prepare(this) // 跳出系统VPN协议允许弹窗
+            if (consentIntent != null) {
+                vpnPermissionLauncher.launch(consentIntent)
             } else {
                 connectToNode()
             }
