@@ -1,5 +1,6 @@
 package com.rallato.faster.ui
 
+import android.app.Activity
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.gyf.immersionbar.ImmersionBar
@@ -17,7 +18,7 @@ class AboutActivity : AppCompatActivity() {
         ImmersionBar.with(this).init()
         // The version label is a fixed string, not read from the package, so it changes only when
         // this line does.
-        binding.imageView.setOnClickListener(AboutBackListener(this, 0))
+        binding.imageView.setOnClickListener(AboutBackListener(this, Activity.RESULT_CANCELED))
 
         // The shown version comes from this literal alone.
         binding.textView.text = "Version:V1.0.1"

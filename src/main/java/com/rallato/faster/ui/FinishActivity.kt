@@ -35,7 +35,7 @@ class FinishActivity : AppCompatActivity() {
         binding = ActivityFinishBinding.inflate(layoutInflater)
         setContentView(binding.root)
         ImmersionBar.with(this).init()
-        binding.backButton.setOnClickListener(FinishBackListener(this, 0))
+        binding.backButton.setOnClickListener(FinishBackListener(this, Activity.RESULT_CANCELED))
         binding.nativeAd.loadAd(PositionUtils.positions702103, R.layout.sample_native_gg)
         if (state != "SUCCESS") {
             binding.ringThree.setImageResource(R.drawable.failed_icon)
