@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): the callback that completes the
+// Stand-in for the Google Mobile Ads SDK (an ad service): the callback that completes the
 // client's initialisation.
 package initialization;
 

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): an ad error (code and message).
+// Stand-in for the Google Mobile Ads SDK (an ad service): an ad error (code and message).
 package com.google.android.gms.ads;
 
 public class AdError {

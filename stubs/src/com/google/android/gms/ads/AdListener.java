@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): the listener of an ad's events.
+// Stand-in for the Google Mobile Ads SDK (an ad service): the listener of an ad's events.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): the load callback of the full-screen
+// Stand-in for the Google Mobile Ads SDK (an ad service): the load callback of the full-screen
 // formats.
 package com.google.android.gms.ads;
 

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): the native-ad loader.
+// Stand-in for the Google Mobile Ads SDK (an ad service): the native-ad loader.
 package com.google.android.gms.ads;
 
 import android.content.Context;

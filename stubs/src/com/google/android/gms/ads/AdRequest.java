@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): an ad request (it carries nothing
+// Stand-in for the Google Mobile Ads SDK (an ad service): an ad request (it carries nothing
 // here).
 package com.google.android.gms.ads;
 

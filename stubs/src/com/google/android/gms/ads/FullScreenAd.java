@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): the base this stand-in gives its two
+// Stand-in for the Google Mobile Ads SDK (an ad service): the base this stand-in gives its two
 // full-screen formats (app-open and interstitial); nothing is drawn.
 package com.google.android.gms.ads;
 

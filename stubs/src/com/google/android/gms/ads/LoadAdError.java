@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): the error of a failed load.
+// Stand-in for the Google Mobile Ads SDK (an ad service): the error of a failed load.
 package com.google.android.gms.ads;
 
 public class LoadAdError extends AdError {

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): the request configuration.
+// Stand-in for the Google Mobile Ads SDK (an ad service): the request configuration.
 package com.google.android.gms.ads;
 
 /**

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): the app-open format.
+// Stand-in for the Google Mobile Ads SDK (an ad service): the app-open format.
 package com.google.android.gms.ads.appopen;
 
 import android.content.Context;

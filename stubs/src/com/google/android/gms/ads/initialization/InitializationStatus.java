@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): the initialisation status (no
+// Stand-in for the Google Mobile Ads SDK (an ad service): the initialisation status (no
 // mediation adapters to report here).
 package com.google.android.gms.ads.initialization;
 

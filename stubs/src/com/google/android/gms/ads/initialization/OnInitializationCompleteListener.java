@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): told once the SDK is initialised.
+// Stand-in for the Google Mobile Ads SDK (an ad service): told once the SDK is initialised.
 package com.google.android.gms.ads.initialization;
 
 public interface OnInitializationCompleteListener {

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): the interstitial format.
+// Stand-in for the Google Mobile Ads SDK (an ad service): the interstitial format.
 package com.google.android.gms.ads.interstitial;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): the interstitial load callback.
+// Stand-in for the Google Mobile Ads SDK (an ad service): the interstitial load callback.
 package com.google.android.gms.ads.interstitial;
 
 import com.google.android.gms.ads.AdLoadCallback;

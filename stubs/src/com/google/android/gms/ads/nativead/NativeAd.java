@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): a native ad whose texts and icon are
+// Stand-in for the Google Mobile Ads SDK (an ad service): a native ad whose texts and icon are
 // made from its ad unit id.
 package com.google.android.gms.ads.nativead;
 

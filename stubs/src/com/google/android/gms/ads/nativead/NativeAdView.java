@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): the view that holds a native ad's
+// Stand-in for the Google Mobile Ads SDK (an ad service): the view that holds a native ad's
 // views; it only keeps what it is given.
 package com.google.android.gms.ads.nativead;
 

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): the SDK's flags.
+// Stand-in for the Google Mobile Ads SDK (an ad service): the SDK's flags.
 package com.google.android.gms.internal.ads;
 
 import android.content.Context;

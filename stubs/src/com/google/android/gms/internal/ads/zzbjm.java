@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): the switches for the background
+// Stand-in for the Google Mobile Ads SDK (an ad service): the switches for the background
 // initialisation, both off here.
 package com.google.android.gms.internal.ads;
 

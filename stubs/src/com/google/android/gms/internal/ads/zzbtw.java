@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): the mediation adapter creator (none
+// Stand-in for the Google Mobile Ads SDK (an ad service): the mediation adapter creator (none
 // here).
 package com.google.android.gms.internal.ads;
 

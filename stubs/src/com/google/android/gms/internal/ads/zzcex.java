@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): the SDK's background executors
+// Stand-in for the Google Mobile Ads SDK (an ad service): the SDK's background executors
 // (idle threads end after a minute).
 package com.google.android.gms.internal.ads;
 

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): the holder of the flag reader.
+// Stand-in for the Google Mobile Ads SDK (an ad service): the holder of the flag reader.
 package com.google.android.gms.ads.internal.client;
 
 public final class zzay {

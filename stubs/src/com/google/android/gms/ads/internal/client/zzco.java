@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): the settings manager of the client.
+// Stand-in for the Google Mobile Ads SDK (an ad service): the settings manager of the client.
 package com.google.android.gms.ads.internal.client;
 
 import com.google.android.gms.internal.ads.zzbtw;

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): runs the client's initialisation on
+// Stand-in for the Google Mobile Ads SDK (an ad service): runs the client's initialisation on
 // the executor it is given.
 package com.google.android.gms.ads.internal.client;
 

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): the same as zzdx, for the second
+// Stand-in for the Google Mobile Ads SDK (an ad service): the same as zzdx, for the second
 // executor.
 package com.google.android.gms.ads.internal.client;
 

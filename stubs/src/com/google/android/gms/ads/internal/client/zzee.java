@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): the SDK's client singleton that
+// Stand-in for the Google Mobile Ads SDK (an ad service): the SDK's client singleton that
 // MyApp's initialisation drives.
 package com.google.android.gms.ads.internal.client;
 

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): the parcel of a request configuration.
+// Stand-in for the Google Mobile Ads SDK (an ad service): the parcel of a request configuration.
 package com.google.android.gms.ads.internal.client;
 
 import com.google.android.gms.ads.RequestConfiguration;
