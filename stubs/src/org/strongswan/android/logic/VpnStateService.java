@@ -84,13 +84,6 @@ public class VpnStateService extends Service {
     }
 
     /**
-     * Seconds until the next connection retry; the stand-in never schedules one, so always 0.
-     */
-    public int getRetryTimeout() {
-        return 0;
-    }
-
-    /**
      * Starts a connection with the VpnProfile under "profile". A missing profile or a blank
      * gateway ends in LOOKUP_FAILED and DISABLED. Otherwise the state goes to CONNECTING and,
      * on the next pass of the main looper, to CONNECTED unless it changed meanwhile.

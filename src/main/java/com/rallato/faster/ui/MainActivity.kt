@@ -369,7 +369,6 @@ class MainActivity : ComponentActivity(), VpnStateService.VpnStateListener {
             // completes; onDestroy unregisters it.
             if (resumed) {
                 vpnStateService?.registerListener(this@MainActivity)
-                vpnStateService?.retryTimeout
                 if (vpnStateService?.state == VpnStateService.State.CONNECTED) {
                     binding.layoutMain.tvDisconnect.visibility = View.VISIBLE
                     binding.layoutMain.imgConnect.setImageResource(R.mipmap.little_stop)
